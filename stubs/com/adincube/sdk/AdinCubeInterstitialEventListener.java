@@ -1,0 +1,10 @@
+// Stand-in for the AdinCube ad SDK (no registry serves it): no network, every request fills.
+package com.adincube.sdk;
+
+public interface AdinCubeInterstitialEventListener {
+	void onAdCached();
+
+	void onAdShown();
+
+	void onAdHidden();
+}
