@@ -80,8 +80,7 @@ public class AdinCubeAd {
 			// when the edge changes; repeated calls just make the banner visible.
 			if ((m_Layout == null) || (m_Bottom != bottom)) {
 				// The banner must leave its parent before being added again with new parameters.
-				if (m_Layout != null)
-					m_MainActivity.m_Layout.removeView(m_BannerAd);
+				m_MainActivity.m_Layout.removeView(m_BannerAd);
 
 				m_Layout = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.MATCH_PARENT,

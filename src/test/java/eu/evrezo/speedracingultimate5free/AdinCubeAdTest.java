@@ -55,6 +55,26 @@ public class AdinCubeAdTest {
 	}
 
 	@Test
+	public void bannerShowsAtAskedEdgeAndHides() {
+		new DGRenderer().onSurfaceChanged(null, 1280, 720);
+		ad.ShowBanner(1);
+		View banner = activity.findViewById(R.id.bannerView);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+		assertEquals(1280, params.width);
+		assertEquals(89, params.height);
+		idle();
+		assertEquals(List.of(-100001, -100000), codes());
+		ad.ShowBanner(0);
+		params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+		assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+		ad.HideBanner();
+		assertEquals(View.INVISIBLE, banner.getVisibility());
+	}
+
+	@Test
 	public void interstitialPausesWhileShownThenRequestsNext() {
 		ad.ShowInterstitial(); // none ready yet: nothing shows
 		assertFalse(DGRenderer.m_Paused);
