@@ -42,13 +42,14 @@ public class AdinCubeAd {
 	}
 
 	/**
-	 * Only drops the reference; the view stays in the layout.
+	 * Only drops the references; the view stays in the layout.
 	 */
 	public void Destroy() {
 		try {
 			if (m_BannerAd != null) {
 				m_BannerAd = null;
 			}
+			m_Layout = null;
 		} catch (Throwable t) {
 		}
 	}

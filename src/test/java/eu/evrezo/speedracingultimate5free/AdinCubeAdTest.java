@@ -30,7 +30,6 @@ public class AdinCubeAdTest {
 	public void create() {
 		DGRenderer.m_BackFromJava.clear();
 		DGRenderer.m_Paused = false;
-		AdinCubeAd.m_Layout = null;
 		controller = Robolectric.buildActivity(ActivityPlay.class).create();
 		activity = controller.get();
 		ad = activity.m_AdinCubeAd;
@@ -72,6 +71,11 @@ public class AdinCubeAdTest {
 		assertEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		ad.HideBanner();
 		assertEquals(View.INVISIBLE, banner.getVisibility());
+		controller.destroy();
+		create();
+		ad.ShowBanner(0);
+		params = (RelativeLayout.LayoutParams) activity.findViewById(R.id.bannerView).getLayoutParams();
+		assertEquals(1280, params.width);
 	}
 
 	@Test
