@@ -57,7 +57,7 @@ public class AdinCubeAd {
 	public void RequestBanner() {
 		try {
 			if (m_BannerAd == null)
-				m_BannerAd = (BannerView) m_MainActivity
+				m_BannerAd = m_MainActivity
 						.findViewById(R.id.bannerView);
 
 			m_BannerAd.load();
